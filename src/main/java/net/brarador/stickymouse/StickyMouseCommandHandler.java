@@ -140,11 +140,10 @@ public class StickyMouseCommandHandler {
             delay = 0;
         }
 
-        String finalKeyName = resolvedKeyName;
         // Reverse alias lookup for display: "key.attack" shows as "attack". Names with no alias
         // show unchanged.
         String friendly = ALIASES.entrySet().stream()
-            .filter(entry -> entry.getValue().equals(finalKeyName))
+            .filter(entry -> entry.getValue().equals(resolvedKeyName))
             .map(Map.Entry::getKey)
             .findFirst().orElse(key.getName());
 
