@@ -163,12 +163,10 @@ public class StickyMouseCommandHandler {
     public static void onClientTick(ClientTickEvent.Post event) {
         if (tapedKey == null) return;
 
-        var player = mc.player;
-        if (player == null) return;
+        if (mc.player == null) return;
 
-        var screen = mc.screen;
         // Nothing is pressed while chat is open, and the tick count does not advance.
-        if (screen instanceof ChatScreen) return;
+        if (mc.screen instanceof ChatScreen) return;
 
         tickCounter++;
 
